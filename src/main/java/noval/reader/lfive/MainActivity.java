@@ -26,7 +26,7 @@ import noval.reader.lfive.base.BaseFragment;
 import noval.reader.lfive.fragment.HomeFrament;
 import noval.reader.lfive.fragment.LogFrament;
 import noval.reader.lfive.fragment.ReadFrament;
-import noval.reader.lfive.fragment.SettingFragment;
+import noval.reader.lfive.fragment.Tab4Fragment;
 
 public class MainActivity extends AdActivity {
     @BindView(R.id.bannerView)
@@ -87,7 +87,7 @@ public class MainActivity extends AdActivity {
         arrayList.add(new HomeFrament());
         this.mPages.add(new ReadFrament());
         this.mPages.add(new LogFrament());
-        this.mPages.add(new SettingFragment());
+        this.mPages.add(new Tab4Fragment());
         this.viewPager.setAdapter(new PageAdapter(getSupportFragmentManager(), this.mPages));
         // Swiping is off so pages change only through the tabs. This keeps the tab images and
         // indicator icons in step with the visible page.

@@ -11,6 +11,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.CharacterCodingException;
+import java.nio.charset.Charset;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -93,7 +95,7 @@ public class FileUtils {
                             String encoding = encodings[i];
                             BufferedReader bufferedReader = null;
                             try {
-                                bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file), encoding));
+                                bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file), Charset.forName(encoding).newDecoder()));
                                 // Recreated per attempt so a failed charset leaves no partial text
                                 // behind.
                                 sb = new StringBuilder();
@@ -106,7 +108,7 @@ public class FileUtils {
                                     sb.append("\n");
                                 }
                                 success = true;
-                            } catch (UnsupportedEncodingException unused) {
+                            } catch (UnsupportedEncodingException | CharacterCodingException unused) {
                                 // fall through to the next encoding
                             } catch (IOException unused) {
                                 error = IO_ERROR;
@@ -120,7 +122,7 @@ public class FileUtils {
                                 }
                             }
                             // Stops on the first success or the first read failure. Only an
-                            // unsupported charset moves on to the next one.
+                            // unsupported charset, or text it cannot decode, moves on to the next one.
                             if (success || !error.isEmpty()) {
                                 break;
                             }

@@ -265,9 +265,9 @@ public class LauncherActivity extends BaseActivity {
                                 if (!TextUtils.isEmpty(adDelay)) {
                                     try {
                                         // adDelay is in minutes, e.g. "30" gives 1,800,000 ms. The
-                                        // product is int arithmetic, so values above 35791 wrap.
+                                        // product is long arithmetic, so large values do not wrap.
                                         // Text that is not a number leaves AdDelay unchanged.
-                                        AdActivity.AdDelay = (Integer.parseInt(adDelay)) * 60 * 1000;
+                                        AdActivity.AdDelay = (Integer.parseInt(adDelay)) * 60L * 1000;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -348,9 +348,9 @@ public class LauncherActivity extends BaseActivity {
                                 String adDelay = modelObj.get("adDelay");
                                 if (!TextUtils.isEmpty(adDelay)) {
                                     try {
-                                        // Same minute-to-millisecond conversion and int wrap as in
+                                        // Same minute-to-millisecond conversion as in
                                         // queryAdMethod.
-                                        AdActivity.AdDelay = (Integer.parseInt(adDelay)) * 60 * 1000;
+                                        AdActivity.AdDelay = (Integer.parseInt(adDelay)) * 60L * 1000;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }

@@ -17,6 +17,7 @@ import noval.reader.lfive.R;
 import noval.reader.lfive.base.BaseActivity;
 import noval.reader.lfive.entity.ChannelIdConfig;
 import noval.reader.lfive.entity.PolicyInfoModel;
+import noval.reader.lfive.util.RxHttpManager;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -97,7 +98,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void onNext(PolicyInfoModel policyInfoModel) {
                         System.out.println("onNext: " + policyInfoModel);
                         if (policyInfoModel.getCode() == 200) {
-                            webView.loadUrl("http://203.0.113.10:8089/" + policyInfoModel.getObj().getPageUrl());
+                            webView.loadUrl(RxHttpManager.getBaseUrl() + policyInfoModel.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/user_agreement.html");
                         }
@@ -132,7 +133,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void onNext(PolicyInfoModel policyInfoModel) {
                         System.out.println("onNext: " + policyInfoModel);
                         if (policyInfoModel.getCode() == 200) {
-                            webView.loadUrl("http://203.0.113.10:8089/" + policyInfoModel.getObj().getPageUrl());
+                            webView.loadUrl(RxHttpManager.getBaseUrl() + policyInfoModel.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/privacy_policy.html");
                         }

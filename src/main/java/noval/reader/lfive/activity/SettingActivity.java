@@ -45,7 +45,7 @@ public class SettingActivity extends AdActivity {
         showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.bannerView2));
     }
 
-    @OnClick({R.id.feedback, R.id.policy, R.id.layoutPrivacy, R.id.qib_user_notice})
+    @OnClick({R.id.feedback, R.id.policy, R.id.layoutPrivacy, R.id.qib_user_notice, R.id.about})
     public void viewClick(View v) {
         switch (v.getId()) {
             case R.id.feedback:
@@ -57,6 +57,9 @@ public class SettingActivity extends AdActivity {
             case R.id.policy:
                 PrivacyActivity.showRule(activity, PrivacyActivity.ShowUserAgreement);
 
+                break;
+            case R.id.about:
+                startActivity(new Intent(activity, AboutActivity.class));
                 break;
             case R.id.qib_user_notice:
                 if (TTAdManagerHolder.getNoticeState()) {

@@ -23,6 +23,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
   private View layoutPrivacyView;
 
+  private View aboutView;
+
   public SettingActivity_ViewBinding(SettingActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -66,6 +68,14 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.viewClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.about, "method 'viewClick'");
+    aboutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.viewClick(p0);
+      }
+    });
   }
 
   @Override
@@ -86,5 +96,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     policyView = null;
     layoutPrivacyView.setOnClickListener(null);
     layoutPrivacyView = null;
+    aboutView.setOnClickListener(null);
+    aboutView = null;
   }
 }

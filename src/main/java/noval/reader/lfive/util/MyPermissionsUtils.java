@@ -30,8 +30,8 @@ public class MyPermissionsUtils {
     }
 
     /**
-     * Same flow as requestPermissionsTurn1 with a message. Tab4Fragment uses it for the file
-     * picker.
+     * Asks with a message; after the request the listener runs once all are granted.
+     * Tab4Fragment uses it for the file picker.
      */
     public static void requestPermissionsTurn(Activity activity, String msg, HavePermissionListener havePermissionListener, String... permissions) {
         if (XXPermissions.isGranted(activity, permissions)) {
@@ -181,5 +181,7 @@ public class MyPermissionsUtils {
     public interface HavePermissionListener {
         void havePermission();
     }
+
+    public interface MyPermissionCallBack extends HavePermissionListener { void permissionOK(); void permissionError(); default void havePermission() { permissionOK(); } }
 
 }

@@ -1,0 +1,74 @@
+package noval.reader.lfive.entity;
+
+import org.litepal.crud.LitePalSupport;
+
+/**
+ * One note. perfectTime is the save day as yyyyMMdd and longTime the save time in milliseconds,
+ * kept as text.
+ */
+public class Tab2Model extends LitePalSupport {
+    private long id;
+    private String img;
+    private String date;
+    private String time;
+    private String content;
+    private String title;
+    private String perfectTime;
+    private String longTime;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setPerfectTime(String perfectTime) {
+        this.perfectTime = perfectTime;
+    }
+
+    public String getLongTime() {
+        return longTime;
+    }
+
+    public void setLongTime(String longTime) {
+        this.longTime = longTime;
+    }
+}
