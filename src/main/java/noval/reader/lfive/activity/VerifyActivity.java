@@ -160,7 +160,6 @@ public class VerifyActivity extends BaseActivity {
         // Setting progress to 0 also fires onProgressChanged, which moves the slider piece back to
         // the start.
         seekBar.setProgress(0);
-        resultText.setText("");
         flashView.setVisibility(View.INVISIBLE);
     }
 

@@ -39,7 +39,7 @@ public class MyPermissionsUtils {
         } else {
             XXPermissions.with(activity).permission(permissions).interceptor(new PermissionInterceptor(msg))
                     .request((permissions1, all) -> {
-                        if (!all) {
+                        if (all) {
                             if (havePermissionListener != null) havePermissionListener.havePermission();
                         }
                     });

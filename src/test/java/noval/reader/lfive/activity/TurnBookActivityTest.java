@@ -62,7 +62,6 @@ public class TurnBookActivityTest {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "long.txt");
         Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
         BookModel model = new BookModel();
-        model.setTitle("长书");
         model.setPath(file.getAbsolutePath());
         model.save();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

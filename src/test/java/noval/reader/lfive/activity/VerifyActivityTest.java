@@ -8,14 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
 import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import noval.reader.lfive.MainActivity;
 import noval.reader.lfive.R;
@@ -35,7 +30,6 @@ public class VerifyActivityTest {
     private SeekBar seekBar;
     private SlideImageView picture;
     private TextView result;
-    private final List<String> texts = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -47,17 +41,6 @@ public class VerifyActivityTest {
         seekBar = activity.findViewById(R.id.seekBar1);
         picture = activity.findViewById(R.id.slideimga);
         result = activity.findViewById(R.id.resultText);
-        result.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            public void afterTextChanged(Editable s) {
-                texts.add(s.toString());
-            }
-        });
     }
 
     /** The middle of the slider range where the piece sits over the gap. */
@@ -99,8 +82,7 @@ public class VerifyActivityTest {
     @Test
     public void wrongDropSaysFailedAndResets() {
         drop(gapProgress() > seekBar.getMax() / 2 ? 0 : seekBar.getMax());
-        assertTrue(texts.contains("验证失败"));
-        assertEquals("", result.getText().toString());
+        assertEquals("验证失败", result.getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
     }

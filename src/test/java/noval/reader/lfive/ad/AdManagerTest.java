@@ -3,6 +3,7 @@ package noval.reader.lfive.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -185,6 +186,7 @@ public class AdManagerTest {
 
     @Test
     public void personalisedAdsStateSurvivesRestart() {
+        assertTrue(TTAdManagerHolder.getNoticeState());
         SettingActivity first = start(SettingActivity.class);
         first.findViewById(R.id.qib_user_notice).performClick();
         controllers.get(0).pause().stop().destroy();
