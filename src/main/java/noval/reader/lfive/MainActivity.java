@@ -78,7 +78,7 @@ public class MainActivity extends AdActivity {
     }
 
     /**
-     * Page order is the index contract used by onClick: Home 0, Read 1, Log 2, Setting 3.
+     * Page order is the index contract used by onClick: Home 0, Read 1, Log 2, Notes 3.
      * Reordering here requires changing the setCurrentItem indices to match.
      */
     private void initPages() {

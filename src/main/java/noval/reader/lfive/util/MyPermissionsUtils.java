@@ -182,6 +182,19 @@ public class MyPermissionsUtils {
         void havePermission();
     }
 
-    public interface MyPermissionCallBack extends HavePermissionListener { void permissionOK(); void permissionError(); default void havePermission() { permissionOK(); } }
+    /**
+     * Callback form that NoteActivity passes; it is a HavePermissionListener whose grant runs
+     * permissionOK().
+     */
+    public interface MyPermissionCallBack extends HavePermissionListener {
+        void permissionOK();
+
+        void permissionError();
+
+        @Override
+        default void havePermission() {
+            permissionOK();
+        }
+    }
 
 }
