@@ -1,4 +1,4 @@
-// Working replacement for the Toaster library: the app calls only init, which keeps the application and style.
+// Working replacement for the Toaster library: the app calls only init, which needs nothing kept here.
 package com.hjq.toast;
 
 import android.app.Application;
@@ -6,11 +6,7 @@ import android.app.Application;
 import com.hjq.toast.style.WhiteToastStyle;
 
 public class Toaster {
-    private static Application application;
-    private static WhiteToastStyle style;
 
     public static void init(Application app, WhiteToastStyle toastStyle) {
-        application = app;
-        style = toastStyle;
     }
 }

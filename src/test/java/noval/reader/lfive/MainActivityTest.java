@@ -61,8 +61,13 @@ public class MainActivityTest {
                 .anyMatch(f -> f instanceof Tab4Fragment && f.isResumed()));
     }
 
+    private static TextView shownTitle(Banner banner) {
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        return pages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.findViewById(R.id.title);
+    }
+
     @Test
-    public void categorySwapsBannerAndCheckOpensShownBook() {
+    public void categorySwapsBannerFromItsFirstBookAndCheckOpensShownBook() {
         Banner banner = activity.findViewById(R.id.banner);
         BannerAdapter<DataModel, ?> adapter = banner.getAdapter();
         RecyclerView tabList = activity.findViewById(R.id.tabList);
@@ -75,19 +80,24 @@ public class MainActivityTest {
         assertTrue(tabList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn).isSelected());
         assertTrue(!tabList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn).isSelected());
 
-        banner.setCurrentItem(banner.getCurrentItem() + 2, false);
+        banner.setCurrentItem(banner.getCurrentItem() + 22, false);
         idle();
-        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
-        TextView shown = pages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.findViewById(R.id.title);
-        assertEquals("书名 35", shown.getText().toString());
+        assertEquals("书名 55", shownTitle(banner).getText().toString());
+
+        tabList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle();
+        assertEquals(20, adapter.getRealCount());
+        TextView shown = shownTitle(banner);
+        assertEquals("书名 71", shown.getText().toString());
+        assertEquals(1f, ((View) shown.getParent()).getAlpha(), 0.01f);
 
         activity.findViewById(R.id.check).performClick();
         idle();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), intent.getComponent().getClassName());
         ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
-        assertEquals("书名 35", ((TextView) detail.findViewById(R.id.title)).getText().toString());
-        assertEquals("作者 35", ((TextView) detail.findViewById(R.id.name)).getText().toString());
-        assertEquals("简介 35：这是第 35 本书的简介。", ((TextView) detail.findViewById(R.id.content)).getText().toString());
+        assertEquals("书名 71", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+        assertEquals("作者 71", ((TextView) detail.findViewById(R.id.name)).getText().toString());
+        assertEquals("简介 71：这是第 71 本书的简介。", ((TextView) detail.findViewById(R.id.content)).getText().toString());
     }
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
@@ -11,7 +14,10 @@ import configserver.ConfigServer;
 import noval.reader.lfive.ad.AdConfig;
 import noval.reader.lfive.util.RxHttpManager;
 
-/** Shared by the tests: ads off, waiting for async work, and the config server replacement. */
+/**
+ * Shared by the tests: ads off, waiting for async work, finding a view by its text, and the config
+ * server replacement.
+ */
 public final class TestSupport {
 
     private TestSupport() {
@@ -39,6 +45,18 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The view under root that shows this text, or null. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Starts the server on a free local port and points the app at it. */

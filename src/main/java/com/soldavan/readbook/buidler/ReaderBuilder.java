@@ -9,12 +9,10 @@ import com.soldavan.readbook.utils.NurReaderController;
  * controller, and whether reading starts on the last page (stackFromEnd) instead of the first.
  */
 public abstract class ReaderBuilder {
-    private final Context context;
     private NurReaderController controller;
     private boolean stackFromEnd;
 
     public ReaderBuilder(Context context) {
-        this.context = context;
     }
 
     public abstract String getData();
@@ -27,10 +25,6 @@ public abstract class ReaderBuilder {
 
     public NurReaderController getController() {
         return controller;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public void setStackFromEnd(boolean stackFromEnd) {

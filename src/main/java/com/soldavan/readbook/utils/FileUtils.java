@@ -128,7 +128,7 @@ public class FileUtils {
                             }
                             i++;
                         }
-                        // Every charset was unsupported and no read error occurred.
+                        // No charset could decode the text.
                         if (!success && error.isEmpty()) {
                             error = ENCODING_ERROR;
                         }

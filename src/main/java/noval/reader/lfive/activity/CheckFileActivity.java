@@ -69,7 +69,7 @@ public class CheckFileActivity extends AdActivity {
         for (File child : children) {
             if (child.isDirectory()) {
                 findFiles(child, suffix, files);
-            } else if (child.getName().endsWith(suffix)) {
+            } else if (child.getName().toLowerCase().endsWith(suffix)) {
                 files.add(child);
             }
         }

@@ -122,12 +122,12 @@ public class NoteActivity extends AdActivity {
     }
 
     private void save() {
-        if (mPos == 1) {
-            LitePal.deleteAll(Tab2Model.class, "id=?", "" + id);
-        }
         if (content.getText().toString().trim().isEmpty() && title.getText().toString().trim().isEmpty()) {
             showErrorTip(topbar, "请输入内容");
             return;
+        }
+        if (mPos == 1) {
+            LitePal.deleteAll(Tab2Model.class, "id=?", "" + id);
         }
         //如果内容和标题中有一个不为空
         long currentTime = System.currentTimeMillis();

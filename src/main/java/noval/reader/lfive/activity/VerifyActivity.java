@@ -125,7 +125,8 @@ public class VerifyActivity extends BaseActivity {
                         finish();
                     } else {
                         updateText("验证失败");
-                        reInit();
+                        // Posted so the reset runs after the SeekBar's own ACTION_UP handling.
+                        seekBar.post(() -> reInit());
                     }
                 }
 

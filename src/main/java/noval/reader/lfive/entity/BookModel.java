@@ -15,10 +15,6 @@ public class BookModel extends LitePalSupport {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
     }

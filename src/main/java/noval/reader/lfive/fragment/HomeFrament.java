@@ -103,7 +103,7 @@ public class HomeFrament extends AdFragment {
                     data = models.subList(91, 120);
                     break;
             }
-            adapter1.setDatas(data);
+            banner.setDatas(data);
         } );
 
         check.setOnClickListener(view -> {

@@ -1,6 +1,7 @@
 package noval.reader.lfive.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import configserver.ConfigServer;
+import noval.reader.lfive.MainActivity;
 import noval.reader.lfive.R;
 import noval.reader.lfive.TestSupport;
 
@@ -50,8 +49,12 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void eachRowOpensItsScreen() {
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    public void notesTopBarButtonOpensSettingsWhoseRowsOpenTheirScreens() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.tab5);
+        Intent settings = click(main, R.id.topbar_right_btn);
+        assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, settings).setup().get();
 
         assertEquals(FeedbackActivity.class.getName(), click(activity, R.id.feedback).getComponent().getClassName());
         Intent policy = click(activity, R.id.policy);
@@ -82,16 +85,7 @@ public class SettingActivityTest {
             server.stop();
         }
         assertEquals("file:///android_asset/user_agreement.html", loadedUrl(PrivacyActivity.ShowUserAgreement));
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -112,7 +106,7 @@ public class SettingActivityTest {
         activity.etContent.setText("好用");
         click(activity, R.id.btnSubmit);
         Dialog tip = ShadowDialog.getLatestDialog();
-        assertTrue(tip.isShowing() && hasText(tip.getWindow().getDecorView(), "提交成功"));
+        assertTrue(tip.isShowing() && TestSupport.find(tip.getWindow().getDecorView(), "提交成功") != null);
         assertEquals("", activity.etContent.getText().toString());
         assertTrue(activity.isFinishing());
     }

@@ -96,6 +96,6 @@ public class TurnBookActivityTest {
         open("/missing/book.txt");
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(ReadFramentTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "加载失败：文件不存在") != null);
+        assertTrue(TestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "加载失败：文件不存在") != null);
     }
 }

@@ -81,8 +81,11 @@ public class VerifyActivityTest {
 
     @Test
     public void wrongDropSaysFailedAndResets() {
-        drop(gapProgress() > seekBar.getMax() / 2 ? 0 : seekBar.getMax());
+        int gap = gapProgress();
+        drop(gap > seekBar.getMax() / 2 ? gap - seekBar.getMax() * 3 / 10 : seekBar.getMax());
         assertEquals("验证失败", result.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, seekBar.getProgress());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
     }

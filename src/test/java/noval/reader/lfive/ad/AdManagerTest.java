@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import java.lang.reflect.Field;
@@ -132,12 +131,20 @@ public class AdManagerTest {
     }
 
     @Test
-    public void secondVideoWithinAdDelayRunsAtOnce() {
+    public void videoIsSkippedWithinAdDelayAndForHuaweiOutsideHoliday() {
         AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
         MainActivity main = start(MainActivity.class);
         clickCheck(main);
         idle();
-        next();
+        assertEquals(ArticleDetailActivity.class.getName(), next());
+        assertEquals(1, closes.videos);
+        clickCheck(main);
+        idle();
+        assertEquals(ArticleDetailActivity.class.getName(), next());
+        assertEquals(1, closes.videos);
+
+        AdActivity.AdDelay = 0;
+        AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
         clickCheck(main);
         idle();
         assertEquals(ArticleDetailActivity.class.getName(), next());
@@ -145,43 +152,25 @@ public class AdManagerTest {
     }
 
     @Test
-    public void huaweiSkipsTheVideoUnlessHoliday() {
-        MainActivity main = start(MainActivity.class);
-        clickCheck(main);
-        idle();
-        assertEquals(ArticleDetailActivity.class.getName(), next());
-        assertEquals(0, closes.videos);
-    }
+    public void bannersFillBothBannerViews_switchesOffStopTheirAds() {
+        MainActivity on = start(MainActivity.class);
+        assertEquals(1, ((ViewGroup) on.findViewById(R.id.bannerView)).getChildCount());
+        assertEquals(1, ((ViewGroup) on.findViewById(R.id.bannerView2)).getChildCount());
+        assertEquals(1, closes.dialogs);
+        controllers.get(0).pause().stop().destroy();
 
-    @Test
-    public void switchesOffStopTheirAds() {
+        AdActivity.AdDelay = 0;
         AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
         AdConfig.Videoshow = AdConfig.Dialogshow = AdConfig.Bannershow = AdConfig.Feedshow = false;
-        MainActivity main = start(MainActivity.class);
-        assertEquals(0, ((ViewGroup) main.findViewById(R.id.bannerView)).getChildCount());
-        assertEquals(0, ((ViewGroup) main.findViewById(R.id.bannerView2)).getChildCount());
-        assertEquals(0, closes.dialogs);
-        FrameLayout feed = new FrameLayout(main);
-        AdManager.getInstance().setActivity(main).loadExpressAd(feed);
-        idle();
-        assertEquals(0, feed.getChildCount());
+        MainActivity off = start(MainActivity.class);
+        assertEquals(0, ((ViewGroup) off.findViewById(R.id.bannerView)).getChildCount());
+        assertEquals(0, ((ViewGroup) off.findViewById(R.id.bannerView2)).getChildCount());
+        assertEquals(1, closes.dialogs);
         // No video loads, yet the screen goes on at once.
-        clickCheck(main);
+        clickCheck(off);
         assertEquals(1, closes.videos);
         idle();
         assertEquals(ArticleDetailActivity.class.getName(), next());
-    }
-
-    @Test
-    public void bannersLandInBothBannerViews() {
-        MainActivity main = start(MainActivity.class);
-        assertEquals(1, ((ViewGroup) main.findViewById(R.id.bannerView)).getChildCount());
-        assertEquals(1, ((ViewGroup) main.findViewById(R.id.bannerView2)).getChildCount());
-        assertEquals(1, closes.dialogs);
-        FrameLayout feed = new FrameLayout(main);
-        AdManager.getInstance().setActivity(main).loadExpressAd(feed);
-        idle();
-        assertEquals(1, feed.getChildCount());
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -69,21 +68,10 @@ public class LogFramentTest {
 
     /** Clicks the view showing this text, e.g. a top-bar or dialog button. */
     static void clickText(View root, String text) {
-        View view = find(root, text);
+        View view = TestSupport.find(root, text);
         if (view == null) throw new AssertionError("no " + text);
         view.performClick();
         idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static View row(RecyclerView list, int position) {

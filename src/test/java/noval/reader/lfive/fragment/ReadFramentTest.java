@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -57,17 +56,6 @@ public class ReadFramentTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    public static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void importedBookIsSavedAndShelved() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -101,7 +89,7 @@ public class ReadFramentTest {
         assertEquals(picked.length(), copy.length());
 
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(find(shelf.rv, "三体") != null);
+        assertTrue(TestSupport.find(shelf.rv, "三体") != null);
     }
 
     @Test
@@ -112,10 +100,10 @@ public class ReadFramentTest {
         model.save();
         ReadFrament shelf = openShelf(Robolectric.buildActivity(MainActivity.class).setup().get());
         shelf.rv.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        TestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(LitePal.order("id desc").find(BookModel.class).isEmpty());
-        assertEquals(null, find(shelf.rv, "旧书"));
+        assertEquals(null, TestSupport.find(shelf.rv, "旧书"));
     }
 }

@@ -82,6 +82,9 @@ public class Tab4FragmentTest {
         idle();
         Intent toEdit = nextStarted();
         assertEquals(1, toEdit.getIntExtra("pos", -1));
+        assertFalse(write(toEdit, "", "").isFinishing());
+        assertEquals(1, LitePal.order("id desc").find(Tab2Model.class).size());
+        assertEquals(1, list.getAdapter().getItemCount());
         write(toEdit, "读后感", "更好");
         List<Tab2Model> rows = LitePal.order("id desc").find(Tab2Model.class);
         assertEquals(1, rows.size());
@@ -102,6 +105,8 @@ public class Tab4FragmentTest {
         File book = new File(Environment.getExternalStorageDirectory(), "books/story.txt");
         book.getParentFile().mkdirs();
         Files.write(book.toPath(), "从前".getBytes(StandardCharsets.UTF_8));
+        File upper = new File(Environment.getExternalStorageDirectory(), "旧书.TXT");
+        Files.write(upper.toPath(), "从前".getBytes(StandardCharsets.UTF_8));
         new File(Environment.getExternalStorageDirectory(), "story.pdf").createNewFile();
 
         Tab4Fragment notes = openTab(R.id.tab5, Tab4Fragment.class);
@@ -112,12 +117,13 @@ public class Tab4FragmentTest {
         CheckFileActivity files = Robolectric.buildActivity(CheckFileActivity.class, toFiles).setup().get();
         RecyclerView list = files.findViewById(R.id.list);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(book.getPath(), shown(list, R.id.path));
+        assertEquals(2, list.getAdapter().getItemCount());
+        String first = shown(list, R.id.path);
+        assertTrue(first, first.equals(book.getPath()) || first.equals(upper.getPath()));
 
         row(list, 0).performClick();
         Intent toReader = nextStarted();
         assertEquals(TurnBookActivity.class.getName(), toReader.getComponent().getClassName());
-        assertEquals(book.getPath(), toReader.getStringExtra("path"));
+        assertEquals(first, toReader.getStringExtra("path"));
     }
 }
