@@ -92,7 +92,9 @@ public class App extends Application {
     }
 
     public String getAudioPath() {
-        return getExternalFilesDir("ringtones").getPath() + "/";
+        File dir = getExternalFilesDir("ringtones");
+        // Null when shared storage is unavailable; an internal folder is used then.
+        return (dir != null ? dir : getDir("ringtones", MODE_PRIVATE)).getPath() + "/";
     }
 
     public String getDatabasePath() {

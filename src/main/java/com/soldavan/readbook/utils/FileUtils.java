@@ -52,15 +52,18 @@ public class FileUtils {
             File file = new File(path);
             InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(file), "UTF-8");
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-            while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine == null) {
-                    break;
+            try {
+                while (true) {
+                    String readLine = bufferedReader.readLine();
+                    if (readLine == null) {
+                        break;
+                    }
+                    sb.append("    ").append(readLine).append("\n");
                 }
-                sb.append("    ").append(readLine).append("\n");
+            } finally {
+                inputStreamReader.close();
+                bufferedReader.close();
             }
-            inputStreamReader.close();
-            bufferedReader.close();
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("TAG", "readTxt: " + e.getMessage());

@@ -152,6 +152,7 @@ public class InputActivity extends AdActivity {
 
                         //将选中的文件拷贝到内部存储后再读取
                         String newPath = copyFileToInternalStorage(uri, mActivity);
+                        if (newPath == null) return;
                         mBookPath = newPath;
 
                         String path = mBookPath;
@@ -222,8 +223,8 @@ public class InputActivity extends AdActivity {
 
     /**
      * Copies the chosen document into getFilesDir() under its own display name and returns the
-     * absolute path, or null if an IOException is thrown. A file already holding that name is
-     * overwritten, since FileOutputStream truncates it.
+     * absolute path, or null if an IOException is thrown. A name already taken by an earlier book
+     * gets a number in front, e.g. "1_book.txt", so that book keeps its file.
      */
     public String copyFileToInternalStorage(Uri sourceUri, Context context) {
         String filePath = null;
@@ -234,6 +235,9 @@ public class InputActivity extends AdActivity {
 
             // 创建目标内部存储路径
             File destinationFile = new File(context.getFilesDir(), originalFileName);
+            for (int i = 1; destinationFile.exists(); i++) {
+                destinationFile = new File(context.getFilesDir(), i + "_" + originalFileName);
+            }
 
             // 如果目标文件不存在，创建它
             if (!destinationFile.exists()) {
@@ -269,6 +273,8 @@ public class InputActivity extends AdActivity {
                 if (nameIndex != -1) {
                     fileName = cursor.getString(nameIndex);
                 }
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         } else if (sourceUri.getScheme().equals("file")) {
@@ -305,17 +311,20 @@ public class InputActivity extends AdActivity {
     }
 
     /**
-     * Reads in 1024-byte chunks until read returns -1, then closes both streams, so the caller
-     * must not use either one afterwards.
+     * Reads in 1024-byte chunks until read returns -1, then closes both streams, also when the copy
+     * fails, so the caller must not use either one afterwards.
      */
     private void copyStream(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[1024];
         int length;
-        while ((length = in.read(buffer)) > 0) {
-            out.write(buffer, 0, length);
+        try {
+            while ((length = in.read(buffer)) > 0) {
+                out.write(buffer, 0, length);
+            }
+        } finally {
+            out.close();
+            in.close();
         }
-        in.close();
-        out.close();
     }
 
 

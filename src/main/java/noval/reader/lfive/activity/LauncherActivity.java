@@ -432,6 +432,7 @@ public class LauncherActivity extends BaseActivity {
                                 if (isEmulator) {
                                     AdConfig.adDisable = true;
                                     Log.i("8989", "run: " + EmulatorDetector.getDeviceInfo());
+                                    goToMainActivity();
                                 } else {//真机
                                     loadSplashAd();
                                     Log.i("8989", "run: " + EmulatorDetector.getDeviceInfo());

@@ -121,8 +121,12 @@ public class VerifyActivity extends BaseActivity {
                         AdActivity.lastShowDialog = 0 ;
                         AdActivity.onlyOneVideo = true;
                         Intent intent = new Intent(VerifyActivity.this.activity,MainActivity.class);
-                        startActivity(intent);
-                        finish();
+                        // Leaves the success text and the flash on screen for flashTime first.
+                        seekBar.setEnabled(false);
+                        seekBar.postDelayed(() -> {
+                            startActivity(intent);
+                            finish();
+                        }, flashTime);
                     } else {
                         updateText("验证失败");
                         // Posted so the reset runs after the SeekBar's own ACTION_UP handling.

@@ -95,7 +95,7 @@ public class Tab4Fragment extends AdFragment {
                         }
                     }).show();
                 }
-                return false;
+                return true;
             }
         });
 

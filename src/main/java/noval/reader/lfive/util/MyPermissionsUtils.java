@@ -22,7 +22,7 @@ public class MyPermissionsUtils {
         } else {
             XXPermissions.with(activity).permission(permissions).interceptor(new PermissionInterceptor(msg))
                     .request((permissions1, all) -> {
-                        if (!all) {
+                        if (all) {
                             if (havePermissionListener != null) havePermissionListener.havePermission();
                         }
                     });
@@ -55,7 +55,7 @@ public class MyPermissionsUtils {
         } else {
             XXPermissions.with(activity).permission(permissions).interceptor(new PermissionInterceptor())
                     .request((permissions1, all) -> {
-                        if (!all) {
+                        if (all) {
                             if (havePermissionListener != null) havePermissionListener.havePermission();
                         }
                     });

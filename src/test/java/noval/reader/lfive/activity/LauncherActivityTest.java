@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
@@ -92,6 +93,13 @@ public class LauncherActivityTest {
         // Started again within AdDelay: config by the stored app id, no splash.
         splashShown = false;
         assertEquals(VerifyActivity.class.getName(), launch());
+        assertFalse(splashShown);
+    }
+
+    @Test
+    public void emulatorSkipsSplashAndOpensMain() {
+        ShadowBuild.setFingerprint("generic/sdk/generic:15/emulator");
+        assertEquals(MainActivity.class.getName(), launch());
         assertFalse(splashShown);
     }
 

@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import noval.reader.lfive.MainActivity;
 import noval.reader.lfive.R;
 import noval.reader.lfive.ad.AdActivity;
@@ -71,6 +73,7 @@ public class VerifyActivityTest {
     @Test
     public void dropAtGapOpensMain() {
         drop(gapProgress());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());

@@ -74,9 +74,14 @@ public class ReadFramentTest {
         assertEquals("请添加书籍", ShadowToast.getTextOfLatestToast());
         assertTrue(LitePal.order("id desc").find(BookModel.class).isEmpty());
 
+        String none = book.getText().toString();
+        Intent picker = click(input, book);
+        shadowOf(input).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(input.getCacheDir(), "gone.txt"))));
+        assertEquals(none, book.getText().toString());
+
         File picked = new File(input.getCacheDir(), "santi.txt");
         Files.write(picked.toPath(), "第一章\n正文".getBytes(StandardCharsets.UTF_8));
-        Intent picker = click(input, book);
+        picker = click(input, book);
         shadowOf(input).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertEquals("santi.txt", book.getText().toString());
 

@@ -7,12 +7,18 @@ import static noval.reader.lfive.fragment.LogFramentTest.openTab;
 import static noval.reader.lfive.fragment.LogFramentTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import noval.reader.lfive.R;
@@ -91,8 +98,13 @@ public class Tab4FragmentTest {
         assertEquals("更好", rows.get(0).getContent());
         assertEquals("更好", shown(list, R.id.content));
 
-        row(list, 0).performLongClick();
+        View item = row(list, 0);
+        long t = SystemClock.uptimeMillis();
+        item.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        item.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
         idle();
+        assertNull(nextStarted());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(LitePal.order("id desc").find(Tab2Model.class).isEmpty());
