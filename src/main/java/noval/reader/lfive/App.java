@@ -115,6 +115,6 @@ public class App extends Application {
     }
 
     public void copyText(String str) {
-        ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(BuildConfig.APPLICATION_ID, str));
+        ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(BuildConfig.APPLICATION_ID, str));
     }
 }

@@ -71,7 +71,7 @@ public class MainActivity extends AdActivity {
         }
         // The full-screen video ad loads only when vacation is 2. The banners below are shown
         // whatever its value.
-        if (AdConfig.vacation == 2) {
+        if (AdConfig.vacation == AdConfig.VACATION_HOLIDAY) {
             AdManager.getInstance().setActivity(this).loadFullVideoAd(false);
         }
         showSecondPageAd_TwoBanner(this.bannerView, (ViewGroup) findViewById(R.id.bannerView2));
@@ -144,15 +144,14 @@ public class MainActivity extends AdActivity {
     }
 
     private void showView(ImageView imageView) {
-        // 0 is View.VISIBLE.
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
     }
 
     private void hideView(ImageView imageView, ImageView imageView2, ImageView imageView3) {
-        // 8 is View.GONE, so hidden indicators take no layout space.
-        imageView.setVisibility(8);
-        imageView2.setVisibility(8);
-        imageView3.setVisibility(8);
+        // GONE, so hidden indicators take no layout space.
+        imageView.setVisibility(View.GONE);
+        imageView2.setVisibility(View.GONE);
+        imageView3.setVisibility(View.GONE);
     }
 
     /**

@@ -256,11 +256,11 @@ public class LauncherActivity extends BaseActivity {
                                 // overrides it, and any other value keeps it.
                                 AdConfig.vacation = adConfigModel.getVacation();
                                 String adm = modelObj.get("adMode");
-                                if ("1".equals(adm)) AdConfig.vacation = 1;
-                                else if ("2".equals(adm)) AdConfig.vacation = 2;
-                                else if ("3".equals(adm)) AdConfig.vacation = 3;
-                                else if ("4".equals(adm)) AdConfig.vacation = 4;
-                                else if ("5".equals(adm)) AdConfig.vacation = 5;
+                                if ("1".equals(adm)) AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
+                                else if ("2".equals(adm)) AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
+                                else if ("3".equals(adm)) AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOSPLASHAD;
+                                else if ("4".equals(adm)) AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOPOPAD;
+                                else if ("5".equals(adm)) AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOBANNERAD;
                                 String adDelay = modelObj.get("adDelay");
                                 if (!TextUtils.isEmpty(adDelay)) {
                                     try {
@@ -274,7 +274,7 @@ public class LauncherActivity extends BaseActivity {
                                 }
                                 // The splash is off only when zol is non-empty or vacation is 3,
                                 // and the device is Huawei; in every other case it is on.
-                                if (TextUtils.isEmpty(modelObj.get("zol")) && AdConfig.vacation != 3) {
+                                if (TextUtils.isEmpty(modelObj.get("zol")) && AdConfig.vacation != AdConfig.VACATION_OFF_WORK_NOSPLASHAD) {
                                     AdConfig.isShowSplashAd = true;
                                 } else {
                                     if (AdConfig.isHuawei()) {
@@ -339,11 +339,11 @@ public class LauncherActivity extends BaseActivity {
                                 AdConfig.vacation=adConfigModel.getVacation();
                                 //放假模式
                                 String adm = modelObj.get("adMode");
-                                if ("1".equals(adm)) AdConfig.vacation = 1;
-                                else if ("2".equals(adm)) AdConfig.vacation = 2;
-                                else if ("3".equals(adm)) AdConfig.vacation = 3;
-                                else if ("4".equals(adm)) AdConfig.vacation = 4;
-                                else if ("5".equals(adm)) AdConfig.vacation = 5;
+                                if ("1".equals(adm)) AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
+                                else if ("2".equals(adm)) AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
+                                else if ("3".equals(adm)) AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOSPLASHAD;
+                                else if ("4".equals(adm)) AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOPOPAD;
+                                else if ("5".equals(adm)) AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOBANNERAD;
 
                                 String adDelay = modelObj.get("adDelay");
                                 if (!TextUtils.isEmpty(adDelay)) {
@@ -356,7 +356,7 @@ public class LauncherActivity extends BaseActivity {
                                     }
                                 }
                                 //zol为空且不是放假状态(vacation==3)时显示开屏
-                                if (TextUtils.isEmpty(modelObj.get("zol")) && AdConfig.vacation != 3) {
+                                if (TextUtils.isEmpty(modelObj.get("zol")) && AdConfig.vacation != AdConfig.VACATION_OFF_WORK_NOSPLASHAD) {
                                     AdConfig.isShowSplashAd = true;//需要显示开屏
                                 } else {//zol有值不为空
                                     // Even with zol set, a non-Huawei device still gets the
@@ -520,7 +520,7 @@ public class LauncherActivity extends BaseActivity {
                     public void onSplashLoadFail(CSJAdError csjAdError) {
                         goToMainActivity();
                     }
-                }, 3500);// 加载超时时间(毫秒)
+                }, AD_TIME_OUT);// 加载超时时间(毫秒)
     }
 
     @Override

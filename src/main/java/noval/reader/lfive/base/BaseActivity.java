@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
@@ -78,9 +79,8 @@ public abstract class BaseActivity extends QMUIActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1025 is the request code this class treats as a return from the system permission
-        // screen.
-        if(requestCode == 1025){
+        // XXPermissions opens the system permission screen with this request code.
+        if(requestCode == XXPermissions.REQUEST_CODE){
             turnSystemPermissionBack();
         }
 

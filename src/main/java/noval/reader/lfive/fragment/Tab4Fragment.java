@@ -1,5 +1,6 @@
 package noval.reader.lfive.fragment;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -158,7 +159,7 @@ public class Tab4Fragment extends AdFragment {
                                     intent.putExtras(bundle);
                                     startActivity(intent);
                                 }
-                            }, "android.permission.MANAGE_EXTERNAL_STORAGE");
+                            }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                             break;
                     }
                 }else {
