@@ -1,7 +1,6 @@
 package noval.reader.lfive;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -74,7 +73,7 @@ public class MainActivity extends AdActivity {
         if (AdConfig.vacation == AdConfig.VACATION_HOLIDAY) {
             AdManager.getInstance().setActivity(this).loadFullVideoAd(false);
         }
-        showSecondPageAd_TwoBanner(this.bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showSecondPageAd_TwoBanner(this.bannerView, findViewById(R.id.bannerView2));
     }
 
     /**
@@ -82,9 +81,8 @@ public class MainActivity extends AdActivity {
      * Reordering here requires changing the setCurrentItem indices to match.
      */
     private void initPages() {
-        ArrayList<BaseFragment> arrayList = new ArrayList<>();
-        this.mPages = arrayList;
-        arrayList.add(new HomeFrament());
+        this.mPages = new ArrayList<>();
+        this.mPages.add(new HomeFrament());
         this.mPages.add(new ReadFrament());
         this.mPages.add(new LogFrament());
         this.mPages.add(new Tab4Fragment());

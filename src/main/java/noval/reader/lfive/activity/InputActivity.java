@@ -131,10 +131,6 @@ public class InputActivity extends AdActivity {
     private static final int REQUEST_CODE_PICK_TXT = 1001;
 
     public void selectTxtFile() {
-        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
-        intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.setType("text/plain");
-
         mGetContent.launch("text/plain");
     }
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -179,9 +178,8 @@ public class LauncherActivity extends BaseActivity {
         if (TextUtils.isEmpty(AdConfig.getSplashCodeId())){
             AdConfig.adDisable=true;
         }
-        Handler handler = new android.os.Handler();
         // Waits 500 ms before deciding whether to start the ad SDK.
-        handler.postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             if (!AdConfig.adDisable) {//走正常的流程，初始化穿山甲
                 Log.i("广告TAG", "开始初始化");
                 // SDK callbacks are posted back with runOnUiThread before any activity is started.
@@ -461,8 +459,6 @@ public class LauncherActivity extends BaseActivity {
         }
         // Recorded before the request, so the mark is set whether or not the ad then loads.
         preferencesUtils.setsplan();
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         int mWidth = UIUtils.getScreenWidthInPx(this);//宽
         int mHeight = UIUtils.getScreenHeight(this);//高
         float fWidth = UIUtils.getScreenWidthDp(this);

@@ -3,7 +3,6 @@ package noval.reader.lfive.activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -70,7 +69,7 @@ public class LogActivity extends AdActivity {
             id = model1.getId();
             et_content.setText(model1.getContent());
         }
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.bannerView2));
     }
 
     private void save() {

@@ -3,7 +3,6 @@ package noval.reader.lfive.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -102,7 +101,7 @@ public class MoreArticleActivity extends AdActivity {
 
         });
 
-        showSecondPageAd_TwoBanner(bannerView,(ViewGroup) findViewById(R.id.bannerView2));
+        showSecondPageAd_TwoBanner(bannerView,findViewById(R.id.bannerView2));
 
     }
 }

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
 
@@ -72,10 +71,8 @@ public class NoteActivity extends AdActivity {
         mLauncher = registerForActivityResult(new PickerMediaContract(), resutl -> {
             if (resutl.isPicker() && resutl.getRequestCode() == 0) {
                 //获取选择的Media对象
-                List<MediaModel> resultData = resutl.getResultData();
-                MediaModel mediaModel = resultData.get(0);
-                path = mediaModel.getPath();
-                Glide.with(NoteActivity.this.activity).load(path).into(img);
+                path = resutl.getResultData().get(0).getPath();
+                Glide.with(activity).load(path).into(img);
             }
         });
         addimg.setOnClickListener(v -> {
@@ -104,8 +101,7 @@ public class NoteActivity extends AdActivity {
     private void initDate() {//根据mPos决定是新建还是编辑旧笔记
         mPos = getIntent().getIntExtra("pos", 0);
         if (mPos == 0) {
-            String Ntime = ThisUtils.changePerfiYMDtoEn(new Date());
-            time.setText(Ntime);
+            time.setText(ThisUtils.changePerfiYMDtoEn(new Date()));
 
         } else {
             id = getIntent().getLongExtra("id", -1);
@@ -117,7 +113,7 @@ public class NoteActivity extends AdActivity {
             content.setText(tab2Model.getContent());
             //以下是从数据库获取图片地址，然后显示在img中
             path = tab2Model.getImg();
-            Glide.with(NoteActivity.this.activity).load(path).into(img);
+            Glide.with(activity).load(path).into(img);
         }
     }
 

@@ -120,7 +120,7 @@ public class VerifyActivity extends BaseActivity {
                         AdActivity.lastWatchVideo = 0 ;
                         AdActivity.lastShowDialog = 0 ;
                         AdActivity.onlyOneVideo = true;
-                        Intent intent = new Intent(VerifyActivity.this.activity,MainActivity.class);
+                        Intent intent = new Intent(activity,MainActivity.class);
                         // Leaves the success text and the flash on screen for flashTime first.
                         seekBar.setEnabled(false);
                         seekBar.postDelayed(() -> {

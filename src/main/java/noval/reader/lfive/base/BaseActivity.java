@@ -123,7 +123,6 @@ public abstract class BaseActivity extends QMUIActivity {
 
     protected void showLoading(String msg) {
         // Replaces any earlier reference, so hideLoading() only reaches the latest dialog.
-        loadingDialog = null;
         loadingDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(msg).create();
@@ -134,7 +133,6 @@ public abstract class BaseActivity extends QMUIActivity {
      * Same as showLoading(), but create(false) makes the dialog non-cancelable.
      */
     protected void showLoadingC(String msg) {
-        loadingDialog = null;
         loadingDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(msg).create(false);
