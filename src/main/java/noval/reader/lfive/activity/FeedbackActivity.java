@@ -29,7 +29,7 @@ public class FeedbackActivity extends BaseActivity {
     QMUITopBarLayout topBar;
     @BindView(R.id.etContent)
     EditText etContent;//反馈
-    private ActivityResultLauncher<PickerMediaParameter> pickerMeida;
+    private ActivityResultLauncher<PickerMediaParameter> pickerMedia;
 
 
     @Override
@@ -44,11 +44,11 @@ public class FeedbackActivity extends BaseActivity {
                 .setOnClickListener(v -> finish());
         // Registered during init. Only the first picked image is shown. Its path is not kept, so a
         // submission does not include it.
-        pickerMeida = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResutl>() {
+        pickerMedia = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResutl>() {
             @Override
-            public void onActivityResult(PickerMediaResutl resutl) {
-                if (resutl.isPicker()) {
-                    Glide.with(mActivity).load(resutl.getResultData().get(0).getPath()).into(addimg);
+            public void onActivityResult(PickerMediaResutl result) {
+                if (result.isPicker()) {
+                    Glide.with(mActivity).load(result.getResultData().get(0).getPath()).into(addimg);
                 }
             }
         });
@@ -61,13 +61,13 @@ public class FeedbackActivity extends BaseActivity {
                 // When the permission is already granted, the picker opens at once. Otherwise it
                 // opens from the grant callback.
                 if (XXPermissions.isGranted(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
-                    pickerMeida.launch(new PickerMediaParameter().picture().requestCode(1));
+                    pickerMedia.launch(new PickerMediaParameter().picture().requestCode(1));
                 } else {
                     MyPermissionsUtils.requestPermissionsTurn(mActivity,"请求读取本地图片，用于图片选择",
                             new MyPermissionsUtils.HavePermissionListener() {
                                 @Override
                                 public void havePermission() {
-                                    pickerMeida.launch(new PickerMediaParameter().picture().requestCode(1));
+                                    pickerMedia.launch(new PickerMediaParameter().picture().requestCode(1));
                                 }
 
                             }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);

@@ -64,9 +64,9 @@ public class InputActivity extends AdActivity {
         showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.bannerView2));
         // The picker callback only acts when something was picked, and takes the first entry's
         // path as the cover image.
-        mLauncher = registerForActivityResult(new PickerMediaContract(), resutl -> {
-            if (resutl.isPicker()) {
-                mImgPath = resutl.getResultData().get(0).getPath();
+        mLauncher = registerForActivityResult(new PickerMediaContract(), result -> {
+            if (result.isPicker()) {
+                mImgPath = result.getResultData().get(0).getPath();
                 Glide.with(activity).load(mImgPath).into(iv_fenmian);
             }
 

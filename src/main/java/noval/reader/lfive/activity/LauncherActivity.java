@@ -87,7 +87,7 @@ public class LauncherActivity extends BaseActivity {
         //初始化，这次启动后还未观看视频
         AdActivity.onlyOneVideo = true;
         // With a stored app id other than "1" and a splash code id, config is fetched by that id;
-        // otherwise the fixed key is queried. Both paths go on to showMain.
+        // otherwise the fixed key is queried. Both paths go on to queryCloseSwitch.
         if (!"1".equals(AdConfig.getAdAppId()) && !TextUtils.isEmpty(AdConfig.getSplashCodeId())) {
             initAdConfig();
         } else {
@@ -110,10 +110,10 @@ public class LauncherActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the per-feature ad switches for this channel. Any reply goes on to showMain1; a
+     * Fetches the per-feature ad switches for this channel. Any reply goes on to initAdSdk; a
      * network error retries only while the shared loadCount is at most 2.
      */
-    private void showMain() {
+    private void queryCloseSwitch() {
         RxHttp.get("api/vip/queryCloseSwitch")
                 .add("channel", App.getContext().getString(R.string.channel))
                 .asClass(CancelModel.class)
@@ -149,7 +149,7 @@ public class LauncherActivity extends BaseActivity {
                         } else {
                             AdConfig.adDisable=true;
                         }
-                        showMain1();
+                        initAdSdk();
                     }
 
                     @Override
@@ -157,10 +157,10 @@ public class LauncherActivity extends BaseActivity {
                         // Once the shared retry budget is used up, it carries on without the
                         // switches.
                         if (loadCount > 2) {
-                            showMain1();
+                            initAdSdk();
                         } else {
                             loadCount++;
-                            showMain();
+                            queryCloseSwitch();
                         }
                     }
 
@@ -173,7 +173,7 @@ public class LauncherActivity extends BaseActivity {
     /**
      * An empty splash code id forces ads off, even if the server enabled them.
      */
-    private void showMain1() {
+    private void initAdSdk() {
 
         if (TextUtils.isEmpty(AdConfig.getSplashCodeId())){
             AdConfig.adDisable=true;
@@ -289,7 +289,7 @@ public class LauncherActivity extends BaseActivity {
                             AdConfig.adDisable = adConfigModel.getCloseAd() == 1;
                         }
 
-                        showMain();
+                        queryCloseSwitch();
                     }
 
                     @Override
@@ -297,7 +297,7 @@ public class LauncherActivity extends BaseActivity {
                         // After the shared retries, it goes on with whatever config is already
                         // stored.
                         if (loadCount > 2) {
-                            showMain();
+                            queryCloseSwitch();
                         } else {
                             loadCount++;
                             queryAdMethod();
@@ -374,13 +374,13 @@ public class LauncherActivity extends BaseActivity {
                             AdConfig.adDisable = adConfigModel.getCloseAd() == 1;
                         }
 
-                        showMain();
+                        queryCloseSwitch();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (loadCount > 2) {
-                            showMain();
+                            queryCloseSwitch();
                         } else {
                             loadCount++;
                             initAdConfig();
@@ -418,7 +418,7 @@ public class LauncherActivity extends BaseActivity {
     final void detectEmulator() {
         EmulatorDetector.with(this)
                 .setDebug(false)// 设置是否开启debug 模式
-                .setCheckQumeProps(false)
+                .setCheckQemuProps(false)
                 // 开始检测
                 .detect(new EmulatorDetector.OnEmulatorDetectorListener() {
                     @Override

@@ -32,7 +32,7 @@ public class LogActivity extends AdActivity {
     @BindView(R.id.bannerView)
     FrameLayout bannerView;
     private String content;
-    private LogModel model1;
+    private LogModel model;
     private ActivityResultLauncher<PickerMediaParameter> pickerMedia;
     private int mType=0;//类型 0表示添加，1表示修改
     private long id;
@@ -64,10 +64,10 @@ public class LogActivity extends AdActivity {
         // Only type 1 reads the model extra, which must then be present. Any other type acts as
         // add.
         if (mType==1){
-            model1= (LogModel) getIntent().getSerializableExtra("model");
-            topbar.setTitle(model1.getTitle());
-            id = model1.getId();
-            et_content.setText(model1.getContent());
+            model= (LogModel) getIntent().getSerializableExtra("model");
+            topbar.setTitle(model.getTitle());
+            id = model.getId();
+            et_content.setText(model.getContent());
         }
         showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.bannerView2));
     }

@@ -33,7 +33,7 @@ public class MoreArticleActivity extends AdActivity {
     @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
-    private HomeAdapter adapter1 = new HomeAdapter(null);
+    private HomeAdapter homeAdapter = new HomeAdapter(null);
     private DataModel model;//用于获取点击数据
     /**
      * These queries run when the activity object is built, before onCreate. models2 and models3
@@ -75,26 +75,26 @@ public class MoreArticleActivity extends AdActivity {
         switch (type) {
             case 0:
                 topBar.setTitle("名言语录");
-                adapter1.addData(models.subList(10, 120));
+                homeAdapter.addData(models.subList(10, 120));
                 break;
             case 1:
                 topBar.setTitle("小说语录");
-                adapter1.addData(models2.subList(1, 110));
+                homeAdapter.addData(models2.subList(1, 110));
                 break;
             case 2:
                 topBar.setTitle("常用话术");
-                adapter1.addData(models3.subList(260, models3.size()));
+                homeAdapter.addData(models3.subList(260, models3.size()));
                 break;
             default:
                 break;
         }
-        list1.setAdapter(adapter1);
-        adapter1.setOnItemClickListener(new OnItemClickListener(){
+        list1.setAdapter(homeAdapter);
+        homeAdapter.setOnItemClickListener(new OnItemClickListener(){
 
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Tapping a row copies its content to the clipboard.
-                model = adapter1.getItem(position);
+                model = homeAdapter.getItem(position);
                 App.getContext().copyText(model.getContent());
                 showToast("复制完成");
             }

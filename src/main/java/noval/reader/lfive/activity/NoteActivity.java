@@ -68,10 +68,10 @@ public class NoteActivity extends AdActivity {
         topbar.addRightTextButton("保存", R.id.topbar_right_btn).setOnClickListener(v -> save());
         initDate();
         // 注册用于接收结果的回调
-        mLauncher = registerForActivityResult(new PickerMediaContract(), resutl -> {
-            if (resutl.isPicker() && resutl.getRequestCode() == 0) {
+        mLauncher = registerForActivityResult(new PickerMediaContract(), result -> {
+            if (result.isPicker() && result.getRequestCode() == 0) {
                 //获取选择的Media对象
-                path = resutl.getResultData().get(0).getPath();
+                path = result.getResultData().get(0).getPath();
                 Glide.with(activity).load(path).into(img);
             }
         });
@@ -101,7 +101,7 @@ public class NoteActivity extends AdActivity {
     private void initDate() {//根据mPos决定是新建还是编辑旧笔记
         mPos = getIntent().getIntExtra("pos", 0);
         if (mPos == 0) {
-            time.setText(ThisUtils.changePerfiYMDtoEn(new Date()));
+            time.setText(ThisUtils.formatDateTime(new Date()));
 
         } else {
             id = getIntent().getLongExtra("id", -1);

@@ -35,11 +35,11 @@ public class HomeFrament extends AdFragment {
     QMUIAlphaButton check;
 
     private BtnAdapter mBtnAdapter;
-    private ImageAdapter adapter1;
+    private ImageAdapter imageAdapter;
     private int clickPos = -1;
     private int showPos = 0;
 
-    private String[] s = {"玄幻","言情","都市","冒险"};
+    private String[] categories = {"玄幻","言情","都市","冒险"};
     /**
      * Loaded when the field is initialized. The first slice needs at least 20 rows, and the
      * category cases need up to 120.
@@ -58,8 +58,8 @@ public class HomeFrament extends AdFragment {
 
     @Override
     protected void init() {
-        adapter1 = new ImageAdapter(data);
-        banner.setAdapter(adapter1);
+        imageAdapter = new ImageAdapter(data);
+        banner.setAdapter(imageAdapter);
         banner.setBannerGalleryEffect(24, 30);
         banner.addPageTransformer(new AlphaPageTransformer());
         banner.addOnPageChangeListener(new OnPageChangeListener() {
@@ -82,7 +82,7 @@ public class HomeFrament extends AdFragment {
         });
 
 
-        mBtnAdapter = new BtnAdapter(Arrays.asList(s));
+        mBtnAdapter = new BtnAdapter(Arrays.asList(categories));
         btnList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         btnList.setAdapter(mBtnAdapter);
         // Each category maps to a fixed range of models with an exclusive end. For example, case 1

@@ -40,7 +40,7 @@ public class LogFrament extends AdFragment {
     QMUIAlphaImageButton add;
 
 
-    private LogAdapter adapter1;
+    private LogAdapter logAdapter;
 
     private int clickPos = -1;
     public List<LogModel> mModels;
@@ -57,15 +57,15 @@ public class LogFrament extends AdFragment {
         // the order stays the same.
         mModels = LitePal.order("id desc").find(LogModel.class);
         list1.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        adapter1 = new LogAdapter();
-        adapter1.addData(mModels);
-        list1.setAdapter(adapter1);
-        adapter1.setOnItemClickListener((adapter, view, position) -> {
+        logAdapter = new LogAdapter();
+        logAdapter.addData(mModels);
+        list1.setAdapter(logAdapter);
+        logAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The item is held until the ad closes, and fragmentAdClose then opens it.
-            clickItem = adapter1.getItem(position);
+            clickItem = logAdapter.getItem(position);
             showVideoAd();
         });
-        adapter1.setOnItemLongClickListener(new OnItemLongClickListener() {
+        logAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 new QMUIDialog.MessageDialogBuilder(getActivity())
@@ -82,9 +82,9 @@ public class LogFrament extends AdFragment {
                             public void onClick(QMUIDialog dialog, int index) {
                                 // Deletes by the id of the long-pressed row, then reloads the
                                 // whole list from the database instead of removing one row.
-                                LitePal.delete(LogModel.class, adapter1.getItem(position).getId());
+                                LitePal.delete(LogModel.class, logAdapter.getItem(position).getId());
                                 mModels = LitePal.order("id desc").find(LogModel.class);
-                                adapter1.setNewInstance(mModels);
+                                logAdapter.setNewInstance(mModels);
                                 Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                                 dialog.dismiss();
                             }
@@ -94,7 +94,7 @@ public class LogFrament extends AdFragment {
             }
         });
         // Shown whenever the adapter has no data, including after the last entry is deleted.
-        adapter1.setEmptyView(R.layout.empty_view);
+        logAdapter.setEmptyView(R.layout.empty_view);
     }
 
 
@@ -110,7 +110,7 @@ public class LogFrament extends AdFragment {
         super.onResume();
         // Reloads on return so that entries added or edited on other screens appear.
         mModels = LitePal.order("id desc").find(LogModel.class);
-        adapter1.setNewInstance(mModels);
+        logAdapter.setNewInstance(mModels);
     }
 
     @Override

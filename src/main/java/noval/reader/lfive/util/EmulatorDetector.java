@@ -29,7 +29,7 @@ public class EmulatorDetector {
         return this;
     }
 
-    public EmulatorDetector setCheckQumeProps(boolean check) {
+    public EmulatorDetector setCheckQemuProps(boolean check) {
         this.checkQemuProps = check;
         return this;
     }

@@ -9,7 +9,7 @@ public class ThisUtils {
     /**
      * The date and time shown on a new note, e.g. "2023-07-06 14:05".
      */
-    public static String changePerfiYMDtoEn(Date date) {
+    public static String formatDateTime(Date date) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(date);
     }
 }
