@@ -146,7 +146,7 @@ public class MainActivity extends AdActivity {
     }
 
     private void hideView(ImageView imageView, ImageView imageView2, ImageView imageView3) {
-        // GONE, so hidden indicators take no layout space.
+        // GONE rather than INVISIBLE, so hidden indicators take no layout space.
         imageView.setVisibility(View.GONE);
         imageView2.setVisibility(View.GONE);
         imageView3.setVisibility(View.GONE);
